@@ -1,0 +1,78 @@
+package io.legado.app.x.utils
+
+import android.content.Context
+import io.legado.app.data.entities.BookSource
+import io.legado.app.help.ContentProcessor
+import io.legado.app.help.SourceAnalyzer
+import io.legado.app.help.SourceHelp
+import io.legado.app.utils.isJsonArray
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+/**
+ * Reads the bundled source list on the IO dispatcher. callBack also runs on that background
+ * thread, so UI work inside it must switch threads.
+ */
+object InsertUtil {
+    var bookSourceUrl = ""
+    fun importSource(context: Context, callBack: () -> Unit) {
+        val allSources = ArrayList<BookSource>()
+        GlobalScope.launch(Dispatchers.IO) {
+            val bookSource =
+                context.assets.open("source/shareBookSource.json").readBytes().let {
+                    String(
+                        it,
+                        Charsets.UTF_8
+                    )
+                }
+            // Input that is not a JSON array is skipped: nothing is inserted, but replace rules
+            // are still refreshed and callBack is still called.
+            if (bookSource.trim().isJsonArray()) {
+                allSources.addAll(SourceAnalyzer.jsonToBookSources(bookSource.trim()))
+            }
+            SourceHelp.insertBookSource(*allSources.toTypedArray())
+            ContentProcessor.upReplaceRules()
+            callBack()
+        }
+    }
+
+    fun importSource(bookSource: String, callBack: () -> Unit) {
+        val allSources = ArrayList<BookSource>()
+        GlobalScope.launch(Dispatchers.IO) {
+            // The body runs every time flowExplore emits, so the import and callBack can happen
+            // more than once.
+            appDb.bookSourceDao.flowExplore().collect{
+
+                if (bookSource.trim().isJsonArray()) {
+                    allSources.addAll(SourceAnalyzer.jsonToBookSources(bookSource.trim()).apply {
+                        // Keeps the URL of the first parsed source for later use.
+                        bookSourceUrl = this[0].bookSourceUrl
+                    })
+                }
+                SourceHelp.insertBookSource(*allSources.toTypedArray())
+                ContentProcessor.upReplaceRules()
+                callBack()
+
+            }
+        }
+    }
+
+    /**
+     * Same steps as the asset import, but the JSON is passed in by the caller.
+     */
+    fun importDefaultSource(bookSource: String, callBack: () -> Unit) {
+        val allSources = ArrayList<BookSource>()
+        GlobalScope.launch(Dispatchers.IO) {
+
+            if (bookSource.trim().isJsonArray()) {
+                allSources.addAll(SourceAnalyzer.jsonToBookSources(bookSource.trim()))
+            }
+            SourceHelp.insertBookSource(*allSources.toTypedArray())
+            ContentProcessor.upReplaceRules()
+            callBack()
+
+        }
+    }
+}
