@@ -1,0 +1,52 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served by any registry here),
+// keeping the short member names the callers use: a = add child click ids, c = set image,
+// d = show or hide.
+package com.chad.library.adapter.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+    /** Ids of the child views marked clickable through a(int[]). */
+    public final Set<Integer> childClickViewIds = new LinkedHashSet<>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (V) view;
+    }
+
+    public BaseViewHolder a(int[] viewIds) {
+        for (int id : viewIds) {
+            childClickViewIds.add(id);
+            getView(id).setClickable(true);
+        }
+        return this;
+    }
+
+    public BaseViewHolder c(int viewId, int imageResId) {
+        ((ImageView) getView(viewId)).setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder d(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+}
