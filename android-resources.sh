@@ -25,7 +25,7 @@ done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r --custom-package "$1" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_ "${assets[@]}"
 cat > $t/test-classes/com/android/tools/test_config.properties <<END
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -36,6 +36,37 @@ object AppUpdate {
     }
     
     /**
+     * The latest release, GitHub-style, in the order check() hands on: hasNew, updateLog,
+     * downloadUrl and bookSource (always empty: a release carries no sources).
+     */
+    private suspend fun fetchGitHubRelease(): Array<String> {
+        val body = okHttpClient.newCallStrResponse {
+            url("https://api.example/releases/latest")
+        }.body
+        if (body.isNullOrBlank()) throw NoStackTraceException("获取新版本出错")
+        val release = jsonPath.parse(body)
+        val tagName = release.readString("$.tag_name") ?: throw NoStackTraceException("获取新版本出错")
+        val hasNew = compareVersion(tagName.removePrefix("v"), AppConst.appInfo.versionName) > 0
+        return arrayOf(
+            if (hasNew) "1" else "0",
+            release.readString("$.body") ?: "",
+            release.readString("$.assets[0].browser_download_url") ?: "",
+            ""
+        )
+    }
+
+    /** Compares dotted version names number by number, e.g. "1.10" > "1.9". */
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
+    }
+
+    /**
      * Every request uses this query string, for example "version=42&ch=<channel>", built from
      * versionCode and App.channel.
      */

@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 
-class UpdateDialog: BaseDialogFragment(R.layout.dialog_update2) {
+class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
     private val binding by viewBindingFragment { fragment: Fragment ->
         DialogUpdate2Binding.bind(fragment.requireView())
     }

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import com.google.android.flexbox.FlexboxLayout
 import io.legado.app.R
 import io.legado.app.base.BaseFragment
-import io.legado.app.data.appDb
+import io.legado.app.x.utils.appDb
 import io.legado.app.data.entities.BookSource
 import io.legado.app.data.entities.rule.ExploreKind
 import io.legado.app.databinding.FragmentRecommendBinding
