@@ -6,10 +6,9 @@ object AppConst {
 
     data class AppInfo(val versionCode: Long, val versionName: String)
 
-    val appInfo: AppInfo by lazy {
-        @Suppress("DEPRECATION")
-        val info = appCtx.packageManager.getPackageInfo(appCtx.packageName, 0)
-        @Suppress("DEPRECATION")
-        AppInfo(info.versionCode.toLong(), info.versionName ?: "")
-    }
+    @Suppress("DEPRECATION")
+    val appInfo: AppInfo
+        get() = appCtx.packageManager.getPackageInfo(appCtx.packageName, 0).let {
+            AppInfo(it.versionCode.toLong(), it.versionName ?: "")
+        }
 }
