@@ -90,10 +90,16 @@ class UpdateClientTest {
     }
 
     @Test
-    fun t5NonArrayInputInsertsNothingButCallsBack() {
+    fun t5NonArrayInputInsertsNothingAndAnImportSettles() {
         var called = false
         InsertUtil.importDefaultSource("{\"bookSourceUrl\":\"https://x.example/\"}") { called = true }
         await { called }
         assertFalse(storedSources().any { it.bookSourceUrl == "https://x.example/" })
+
+        var imports = 0
+        InsertUtil.importSource("[{\"bookSourceUrl\":\"https://y.example/\",\"exploreUrl\":\"k::u\"}]") { imports++ }
+        await { imports == 2 }
+        Thread.sleep(500)
+        assertEquals(2, imports)
     }
 }

@@ -82,8 +82,12 @@ abstract class BaseReadAloudService : Service() {
 
     abstract fun upSpeechRate()
 
-    /** The engine finished paragraph index: go on, to the next chapter after the last one. */
+    /**
+     * The engine finished paragraph index: go on, to the next chapter after the last one. A paused
+     * engine may still report the utterances it dropped; those are ignored.
+     */
     protected fun onParagraphDone(index: Int) {
+        if (pause) return
         nowSpeak = index + 1
         if (nowSpeak >= paragraphs.size && !ReadBook.moveToNextChapter(true)) stopSelf()
     }
