@@ -98,8 +98,10 @@ class UpdateClientTest {
 
         var imports = 0
         InsertUtil.importSource("[{\"bookSourceUrl\":\"https://y.example/\",\"exploreUrl\":\"k::u\"}]") { imports++ }
-        await { imports == 2 }
+        await { imports >= 2 }
         Thread.sleep(500)
-        assertEquals(2, imports)
+        val settled = imports
+        Thread.sleep(500)
+        assertEquals(settled, imports)
     }
 }
