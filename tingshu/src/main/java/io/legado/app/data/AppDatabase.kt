@@ -91,6 +91,8 @@ class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(conte
     }
 
     inner class BookChapterDao {
+        private val chapter = { c: Cursor -> BookChapter(c.getString(0), c.getInt(1), c.getString(2), c.getString(3)) }
+
         fun insert(vararg chapters: BookChapter) = insert("chapters", chapters.map {
             ContentValues().apply {
                 put("bookUrl", it.bookUrl)
@@ -100,9 +102,10 @@ class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(conte
             }
         })
 
-        fun getChapterList(bookUrl: String) = query("SELECT bookUrl, idx, title, content FROM chapters WHERE bookUrl = ? ORDER BY idx", bookUrl) {
-            BookChapter(it.getString(0), it.getInt(1), it.getString(2), it.getString(3))
-        }
+        fun getChapterList(bookUrl: String) = query("SELECT bookUrl, idx, title, content FROM chapters WHERE bookUrl = ? ORDER BY idx", bookUrl, row = chapter)
+
+        fun getChapter(bookUrl: String, index: Int) = query("SELECT bookUrl, idx, title, content FROM chapters WHERE bookUrl = ? AND idx = ?", bookUrl, index.toString(), row = chapter)
+            .firstOrNull()
     }
 
     inner class ReplaceRuleDao {

@@ -53,7 +53,7 @@ object ReadBook {
     /** Loads the current chapter and keeps the reading position; speech, if on, moves to it. */
     private fun loadContent(upContent: Boolean = true) {
         val book = book ?: return
-        curTextChapter = appDb.bookChapterDao.getChapterList(book.bookUrl).getOrNull(durChapterIndex)?.let {
+        curTextChapter = appDb.bookChapterDao.getChapter(book.bookUrl, durChapterIndex)?.let {
             TextChapter(it.index, it.title, ContentProcessor.getContent(it.content))
         }
         book.durChapterIndex = durChapterIndex

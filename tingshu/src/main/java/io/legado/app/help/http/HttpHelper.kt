@@ -14,11 +14,11 @@ val okHttpClient: OkHttpClient by lazy {
 }
 
 /** body is null when the server answers with an error status. */
-class StrResponse(val code: Int, val body: String?)
+class StrResponse(val body: String?)
 
 suspend fun OkHttpClient.newCallStrResponse(builder: Request.Builder.() -> Unit): StrResponse =
     withContext(Dispatchers.IO) {
         newCall(Request.Builder().apply(builder).build()).execute().use {
-            StrResponse(it.code, if (it.isSuccessful) it.body?.string() else null)
+            StrResponse(if (it.isSuccessful) it.body?.string() else null)
         }
     }
