@@ -95,6 +95,7 @@ public class AdaptersAndScreensTest {
         assertEquals(View.GONE, picked.findViewById(R.id.imgPlayer).getVisibility());
         assertEquals(View.VISIBLE, gif.findViewById(R.id.imgPlayer).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.btnDel).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.imgPlayer).getVisibility());
         assertTrue(((ImageView) add.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         await(() -> pixel(picked.findViewById(R.id.image)) == Color.RED && pixel(gif.findViewById(R.id.image)) == Color.GREEN);
 
