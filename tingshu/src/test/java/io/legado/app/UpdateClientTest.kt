@@ -53,9 +53,10 @@ class UpdateClientTest {
         await { dialog!!.isRemoving || !dialog!!.isAdded }
 
         val fragment = activity.supportFragmentManager.fragments.first { it !is UpdateDialog }
-        val ad = ImageView(activity)
+        val ad = ImageView(activity).apply { layoutParams = android.view.ViewGroup.LayoutParams(8, 8) }
         var clicked = false
         AdManager.getAdItem(activity, fragment, "3", ad) { clicked = true }
+        await { ad.drawable != null }
         ad.performClick()
         assertEquals("https://api.example/vip", shadowOf(app).nextStartedActivity.dataString)
         assertTrue(clicked)
