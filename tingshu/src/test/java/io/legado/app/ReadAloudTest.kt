@@ -2,7 +2,9 @@ package io.legado.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.SeekBar
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -155,7 +158,9 @@ class ReadAloudTest {
         click(R.id.iv_play_pause)
         assertEquals("play", deliver())
         assertNull(deliver())
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.TTS_DEFAULT_RATE, 150)
         tts().onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(150, ReflectionHelpers.getField<Bundle>(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams").getInt("rate"))
         click(R.id.iv_play_next)
         assertEquals("nextParagraph", deliver())
         click(R.id.iv_play_prev)

@@ -1,5 +1,6 @@
 package io.legado.app.service
 
+import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import io.legado.app.help.AppConfig
@@ -53,7 +54,13 @@ class TTSReadAloudService : BaseReadAloudService(), TextToSpeech.OnInitListener 
     }
 
     override fun upSpeechRate() {
-        tts?.setSpeechRate(if (getPrefBoolean("ttsFollowSys", true)) 1f else (AppConfig.ttsSpeechRate + 5) / 10f)
+        tts?.setSpeechRate(
+            if (getPrefBoolean("ttsFollowSys", true)) {
+                Settings.Secure.getInt(contentResolver, Settings.Secure.TTS_DEFAULT_RATE, TextToSpeech.Engine.DEFAULT_RATE) / 100f
+            } else {
+                (AppConfig.ttsSpeechRate + 5) / 10f
+            }
+        )
     }
 
     override fun onDestroy() {
