@@ -22,7 +22,7 @@ public final class DataCleanManager {
         }
         for (File child : children) {
             deleteChildren(child);
-            if (!child.delete()) {
+            if (!child.delete() && child.exists()) {
                 throw new IOException("cannot delete " + child);
             }
         }
