@@ -97,9 +97,9 @@ public class SetActivityTest {
         open();
         SwitchCompat autoBuy = open().findViewById(R.id.switchAutoBuyNextChapter);
         assertTrue(autoBuy.isChecked());
-        assertFalse(AutoBuyHelper.get());
-        autoBuy.performClick();
         assertTrue(AutoBuyHelper.get());
+        autoBuy.performClick();
+        assertFalse(AutoBuyHelper.get());
         SPUtil.saveUser(DEMO);
         assertEquals(View.VISIBLE, open().findViewById(R.id.btnLogout).getVisibility());
     }

@@ -79,7 +79,7 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetContra
         if (!App.isLogin()) {
             hideView(mBtnLogout);
         }
-        mAutoBuySwitch.setChecked(!AutoBuyHelper.get());
+        mAutoBuySwitch.setChecked(AutoBuyHelper.get());
     }
 
     @OnCheckedChanged(R.id.switchAutoBuyNextChapter)

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import com.garvotec.eggplant.base.App;
 
 /**
- * The stored auto-buy choice. get() answers the opposite of what set() was given, which is what
- * SetActivity's switch negates back.
+ * The stored auto-buy choice that SetActivity's switch shows and sets.
  */
 public final class AutoBuyHelper {
 
@@ -18,7 +17,7 @@ public final class AutoBuyHelper {
     }
 
     public static boolean get() {
-        return !prefs().getBoolean(KEY, false);
+        return prefs().getBoolean(KEY, false);
     }
 
     public static void set(boolean autoBuy) {
