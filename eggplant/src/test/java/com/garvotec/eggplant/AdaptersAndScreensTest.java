@@ -129,10 +129,17 @@ public class AdaptersAndScreensTest {
                 return tags.length;
             }
         };
-        RecyclerView grid = laidOut(adapter, new GridLayoutManager(RuntimeEnvironment.getApplication(), 1));
+        GridLayoutManager manager = new GridLayoutManager(RuntimeEnvironment.getApplication(), 6);
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            public int getSpanSize(int position) {
+                return tags[position] == null ? 2 : tags[position].equals("column_2") ? 3 : 6;
+            }
+        });
+        RecyclerView grid = laidOut(adapter, manager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(grid.getContext());
         int[][] expected = {{0, 0}, {4, 1}, {2, 2}, {1, 4}, {4, 1}, {0, 0}, {4, 2}, {2, 4}};
-        for (int i = 0; i < tags.length; i++) {
+        // From the last item back, as a list first laid out further down meets them.
+        for (int i = tags.length - 1; i >= 0; i--) {
             Rect rect = new Rect();
             decoration.getItemOffsets(rect, grid.getChildAt(i), grid, new RecyclerView.State());
             assertEquals("item " + i, expected[i][0] + "," + expected[i][1], rect.left + "," + rect.right);

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotec.eggplant.util.ScreenUtils;
-
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.Set;
 
 /**
  * 定义在GridLayoutManager情况下的ItemDecoration
@@ -22,16 +19,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
     private int halfSpacing;
-    /**
-     * Positions of title items seen so far. It is seeded with 0 so that items before any recorded
-     * title count from the start of the list.
-     */
-    private Set<Integer> spanOffsets = new HashSet<>();
 
     public GridSpacingDecoration(Context context) {
         spacing = ScreenUtils.dp2px(context, 4f);
         halfSpacing = ScreenUtils.dp2px(context, 2f);
-        spanOffsets.add(0);
     }
 
     @Override
@@ -42,28 +33,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             tag = (String) view.getTag();
         }
 
-        // Titles get no offset and are recorded only when laid out. Later items find their column
-        // from the nearest recorded title.
-        if (TITLE_TAG.equals(tag)) {
-            spanOffsets.add(position);
+        // Titles get no offset, and neither does the item at position 0.
+        if (TITLE_TAG.equals(tag) || position == 0) {
             return;
         }
 
-        /* 距离最近的标题项之后的位置 */
-        int spanOffset = position;
-        Iterator<Integer> iterator = spanOffsets.iterator();
-        while (iterator.hasNext()) {
-            int offset = position - iterator.next();
-            if (offset > 0 && offset < spanOffset) {
-                spanOffset = offset;
-            }
-        }
-
-        // Only position 0 reaches here; it gets no offset.
-        if (spanOffset == 0) {
-            return;
-        }
-        spanOffset--;
+        /* 所在行中的列，由GridLayoutManager分配的span得出 */
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+        int spanOffset = params.getSpanIndex() / params.getSpanSize();
 
         if (COLUMN_2_TAG.equals(tag)) {
             float column = (spanOffset % 2 + 1) * 1.0f;
