@@ -47,7 +47,9 @@ class RecommendAndEntitiesTest {
     fun t6t7RecommendTabShowsTheChosenSourcesKinds() {
         SourceHelp.insertBookSource(
             BookSource("https://s.example/", "grouped", "A::\na1::p/a1.html\na2::p/a2.html\nB::\nb1::p/b1.html"),
-            BookSource("https://f.example/", "flat", "f1::p/f1.html&&f2::p/f2.html")
+            BookSource("https://f.example/", "flat", "f1::p/f1.html&&f2::p/f2.html"),
+            BookSource("https://e.example/", "empty titles", "A::\nB::\ne1::p/e1.html\nC::\ne2::p/e2.html\nD::"),
+            BookSource("https://o.example/", "one group", "A::\no1::p/o1.html")
         )
         InsertUtil.bookSourceUrl = "https://s.example/"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -74,6 +76,15 @@ class RecommendAndEntitiesTest {
         app.sendBroadcast(Intent("refresh_recommend"))
         await { nav.visibility == View.GONE && tags(bar) == listOf("f1", "f2") }
         await { shownExplore(fragment) == "https://f.example/p/f1.html" }
+
+        // Titles without entries get no group; one group is listed flat and opens its first kind.
+        InsertUtil.bookSourceUrl = "https://e.example/"
+        app.sendBroadcast(Intent("refresh_recommend"))
+        await { titles(nav) == listOf("B", "C") && shownExplore(fragment) == "https://e.example/p/e1.html" }
+        InsertUtil.bookSourceUrl = "https://o.example/"
+        app.sendBroadcast(Intent("refresh_recommend"))
+        await { nav.visibility == View.GONE && tags(bar) == listOf("A", "o1") }
+        await { shownExplore(fragment) == "https://o.example/p/o1.html" }
     }
 
     @Test

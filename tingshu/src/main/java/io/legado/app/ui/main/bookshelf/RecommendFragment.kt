@@ -125,7 +125,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             var tempTitle: ExploreKind? = null
             // Entries without a url are group titles and each entry with a url joins the most
             // recent title. Example: [A, a1, a2, B, b1], where only A and B lack a url, gives {A:
-            // [a1, a2], B: [b1]} with A selected.
+            // [a1, a2], B: [b1]} with A selected. A title with no entries gets no group.
             val kindList = linkedMapOf<ExploreKind, ArrayList<ExploreKind>>()
             var list1: ArrayList<ExploreKind>? =null
             var oldKind:ExploreKind? = null
@@ -151,12 +151,13 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                     }
 
                 } else {
-                    // an entry without a url starts a new title group
-                    if (tempTitle == null) {
+                    // an entry without a url starts a new title group; the selection moves past
+                    // leading titles that got no entries
+                    if (tempTitle == null || oldKind == tempTitle && list1.isNullOrEmpty()) {
                         tempTitle = it
                     }
                     // Stores the finished group under its title before a new group begins.
-                    list1?.let {
+                    list1?.takeIf { it.isNotEmpty() }?.let {
                         oldKind?.let { ekind ->
                             kindList[ekind] = list1!!
                         }
@@ -172,7 +173,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             }
             selectTitle = tempTitle
             // The last group has no following title to flush it, so it is stored here.
-            list1?.let { oldKind?.let { kindList[it] = list1!! } }
+            list1?.takeIf { it.isNotEmpty() }?.let { oldKind?.let { kindList[it] = list1!! } }
             // The title bar is only worth showing for two or more groups. Otherwise the bar is
             // hidden and every kind is listed flat, titles included.
             if (tempTitle != null && kindList.size>1) {
@@ -184,7 +185,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                 kindList.clear()
                 upKindListTitle(binding.flexboxNav, kindList, list[0].bookSourceUrl)
                 upKindList(binding.flexbox, list[0].bookSourceUrl, kinds)
-                showExplore(kinds[0], list[0].bookSourceUrl)
+                kinds.firstOrNull { !it.url.isNullOrBlank() }?.let { showExplore(it, list[0].bookSourceUrl) }
             }
         }.onFinally {
         }
