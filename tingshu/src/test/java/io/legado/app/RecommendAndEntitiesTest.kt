@@ -49,7 +49,7 @@ class RecommendAndEntitiesTest {
             BookSource("https://s.example/", "grouped", "A::\na1::p/a1.html\na2::p/a2.html\nB::\nb1::p/b1.html"),
             BookSource("https://f.example/", "flat", "f1::p/f1.html&&f2::p/f2.html"),
             BookSource("https://e.example/", "empty titles", "A::\nB::\ne1::p/e1.html\nC::\ne2::p/e2.html\nD::"),
-            BookSource("https://o.example/", "one group", "A::\no1::p/o1.html")
+            BookSource("https://o.example/", "one group", "A::\na1::p/a1.html")
         )
         InsertUtil.bookSourceUrl = "https://s.example/"
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -77,14 +77,15 @@ class RecommendAndEntitiesTest {
         await { nav.visibility == View.GONE && tags(bar) == listOf("f1", "f2") }
         await { shownExplore(fragment) == "https://f.example/p/f1.html" }
 
-        // Titles without entries get no group; one group is listed flat and opens its first kind.
+        // Titles without entries get no group; one group is listed flat and opens its first kind,
+        // its own page even where another source has a kind of the same title and url.
         InsertUtil.bookSourceUrl = "https://e.example/"
         app.sendBroadcast(Intent("refresh_recommend"))
         await { titles(nav) == listOf("B", "C") && shownExplore(fragment) == "https://e.example/p/e1.html" }
         InsertUtil.bookSourceUrl = "https://o.example/"
         app.sendBroadcast(Intent("refresh_recommend"))
-        await { nav.visibility == View.GONE && tags(bar) == listOf("A", "o1") }
-        await { shownExplore(fragment) == "https://o.example/p/o1.html" }
+        await { nav.visibility == View.GONE && tags(bar) == listOf("A", "a1") }
+        await { shownExplore(fragment) == "https://o.example/p/a1.html" }
     }
 
     @Test

@@ -317,7 +317,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
         selectKind = kind
         Log.i("explore", "show ${kind}" + " url = $bookSourceUrl")
         var fragment =
-            childFragmentManager.findFragmentByTag("showFragment${kind}")
+            childFragmentManager.findFragmentByTag("showFragment${bookSourceUrl}${kind}")
         if (fragment == null || replace) {
             fragment = ExploreShowFragment().apply {
                 arguments = Bundle().apply {
@@ -339,7 +339,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             childFragmentManager.beginTransaction().show(fragment).commit()
         } else {
             childFragmentManager.beginTransaction()
-                .add(R.id.fl_fragment, fragment, "showFragment${kind}")
+                .add(R.id.fl_fragment, fragment, "showFragment${bookSourceUrl}${kind}")
                 .commit()
         }
     }
