@@ -107,6 +107,8 @@ class RecommendAndEntitiesTest {
         assertEquals("", NetUtils.get("https://admin.example/api/2.json"))
         assertTrue(NetUtils.post("https://api.example/ad.php", mapOf("a" to "1")).startsWith("{\"code\":0"))
         assertEquals("", NetUtils.post("https://unknown.example/", null))
+        NetUtils.post("https://api.example/feedback", mapOf("id" to "t", "content" to "听书 & 阅读"))
+        assertEquals("t\t听书 & 阅读", File("../stubs/server/target/feedback.log").readLines().last())
     }
 
     @Test

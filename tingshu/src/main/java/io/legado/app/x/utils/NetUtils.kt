@@ -8,6 +8,7 @@ import java.io.InputStreamReader
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 object NetUtils {
     val url = "https://search.example/search.php"
@@ -67,11 +68,11 @@ object NetUtils {
             out = connection.outputStream
             //写入post参数
             if (params != null) {
-                // Pairs are joined as key=value with a trailing '&', e.g. {a=1, b=2} gives
-                // "a=1&b=2&".
+                // URL-encoded pairs are joined as key=value with a trailing '&', e.g. {a=1, b=2}
+                // gives "a=1&b=2&".
                 val postContent = StringBuilder()
                 for ((key, value) in params) {
-                    postContent.append(key).append("=").append(value).append("&")
+                    postContent.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&")
                 }
 
                 out!!.write(postContent.toString().toByteArray())
