@@ -91,7 +91,7 @@ class UpdateClientTest {
     }
 
     @Test
-    fun t5NonArrayInputInsertsNothingAndAnImportSettles() {
+    fun t5NonArrayInputInsertsNothingAndAnImportRunsOnce() {
         var called = false
         InsertUtil.importDefaultSource("{\"bookSourceUrl\":\"https://x.example/\"}") { called = true }
         await { called }
@@ -99,10 +99,11 @@ class UpdateClientTest {
 
         var imports = 0
         InsertUtil.importSource("[{\"bookSourceUrl\":\"https://y.example/\",\"exploreUrl\":\"k::u\"}]") { imports++ }
-        await { imports >= 2 }
+        await { imports == 1 }
         Thread.sleep(500)
-        val settled = imports
-        Thread.sleep(500)
-        assertEquals(settled, imports)
+        assertEquals(1, imports)
+        InsertUtil.importSource("[]") { imports++ }
+        await { imports == 2 }
+        assertEquals("https://y.example/", InsertUtil.bookSourceUrl)
     }
 }

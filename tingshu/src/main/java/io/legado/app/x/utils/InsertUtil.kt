@@ -9,6 +9,7 @@ import io.legado.app.utils.isJsonArray
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +22,7 @@ object InsertUtil {
         val allSources = ArrayList<BookSource>()
         GlobalScope.launch(Dispatchers.IO) {
             val bookSource =
-                context.assets.open("source/shareBookSource.json").readBytes().let {
+                context.assets.open("source/shareBookSource.json").use { it.readBytes() }.let {
                     String(
                         it,
                         Charsets.UTF_8
@@ -41,14 +42,14 @@ object InsertUtil {
     fun importSource(bookSource: String, callBack: () -> Unit) {
         val allSources = ArrayList<BookSource>()
         GlobalScope.launch(Dispatchers.IO) {
-            // The body runs every time flowExplore emits, so the import and callBack can happen
-            // more than once.
-            appDb.bookSourceDao.flowExplore().collect{
+            // Only the first emission of flowExplore runs the import, so it and callBack happen
+            // once.
+            appDb.bookSourceDao.flowExplore().take(1).collect{
 
                 if (bookSource.trim().isJsonArray()) {
                     allSources.addAll(SourceAnalyzer.jsonToBookSources(bookSource.trim()).apply {
-                        // Keeps the URL of the first parsed source for later use.
-                        bookSourceUrl = this[0].bookSourceUrl
+                        // Keeps the URL of the first parsed source, if any, for later use.
+                        firstOrNull()?.let { bookSourceUrl = it.bookSourceUrl }
                     })
                 }
                 SourceHelp.insertBookSource(*allSources.toTypedArray())
