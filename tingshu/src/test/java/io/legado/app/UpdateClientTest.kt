@@ -14,6 +14,7 @@ import io.legado.app.x.utils.SPUtils
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateClientTest {
@@ -62,6 +67,27 @@ class UpdateClientTest {
         assertTrue(clicked)
         AdManager.getAdItem(activity, fragment, "9", ad) {}
         assertEquals(android.view.View.GONE, ad.visibility)
+    }
+
+    @Test
+    fun t4ADownloadCutShortIsNotInstalled() {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            server.accept().use {
+                val request = it.getInputStream().bufferedReader()
+                while (request.readLine().isNotEmpty()) continue
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n${"x".repeat(100)}".toByteArray())
+            }
+        }
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val dialog = UpdateDialog(io.legado.app.x.entity.App.Data("1.0.1", "http://localhost:${server.localPort}/app.apk"), "1.0")
+        dialog.show(activity.supportFragmentManager, "updateDialog")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_start_update).performClick()
+        await { !ShadowDialog.getLatestDialog().isShowing }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

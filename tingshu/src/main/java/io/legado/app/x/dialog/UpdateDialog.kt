@@ -129,6 +129,8 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A download cut short is not handed to the installer.
+                file = null
             }
         }
         return file
