@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,18 @@ class UpdateClientTest {
         dialog!!.requireView().findViewById<android.view.View>(R.id.btn_cancel_update).performClick()
         await { dialog!!.isRemoving || !dialog!!.isAdded }
 
+        // A download cut short is not installed; one that outlives its dialog still is.
+        startDownload(activity, serveOnce("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n${"x".repeat(100)}"))
+        await { !ShadowDialog.getLatestDialog().isShowing }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        val gate = CountDownLatch(1)
+        startDownload(activity, serveOnce("HTTP/1.1 200 OK\r\nContent-Length: 3\r\n\r\napk", gate)).dismiss()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        gate.countDown()
+        await { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("content://com.tingshu8.dige.fileProvider/files/update.apk", shadowOf(app).nextStartedActivity.dataString)
+
         val fragment = activity.supportFragmentManager.fragments.first { it !is UpdateDialog }
         val ad = ImageView(activity).apply { layoutParams = android.view.ViewGroup.LayoutParams(8, 8) }
         var clicked = false
@@ -69,26 +82,26 @@ class UpdateClientTest {
         assertEquals(android.view.View.GONE, ad.visibility)
     }
 
-    @Test
-    fun t4ADownloadCutShortIsNotInstalled() {
+    /** Answers one request on this machine with the given text once gate opens, then hangs up. */
+    private fun serveOnce(answer: String, gate: CountDownLatch = CountDownLatch(0)): Int {
         val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
         thread {
             server.accept().use {
                 val request = it.getInputStream().bufferedReader()
                 while (request.readLine().isNotEmpty()) continue
-                it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n${"x".repeat(100)}".toByteArray())
+                gate.await()
+                it.getOutputStream().write(answer.toByteArray())
             }
         }
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val dialog = UpdateDialog(io.legado.app.x.entity.App.Data("1.0.1", "http://localhost:${server.localPort}/app.apk"), "1.0")
-        dialog.show(activity.supportFragmentManager, "updateDialog")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        dialog.requireView().findViewById<android.view.View>(R.id.btn_start_update).performClick()
-        await { !ShadowDialog.getLatestDialog().isShowing }
-        assertNull(shadowOf(app).nextStartedActivity)
+        return server.localPort
     }
+
+    private fun startDownload(activity: MainActivity, port: Int) =
+        UpdateDialog(io.legado.app.x.entity.App.Data("1.0.1", "http://localhost:$port/app.apk"), "1.0").apply {
+            show(activity.supportFragmentManager, "download")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            requireView().findViewById<android.view.View>(R.id.btn_start_update).performClick()
+        }
 
     @Test
     fun updateAnswersAndErrors() {

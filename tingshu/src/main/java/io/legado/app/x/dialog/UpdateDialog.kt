@@ -2,6 +2,7 @@ package io.legado.app.x.dialog
 
 import android.Manifest
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -85,10 +86,12 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
         pd.setTitle("正在下载")
         pd.setMessage(updateInfo?.info)
         pd.show()
+        // The download thread uses the progress dialog's context, which stays valid after this
+        // dialog is closed or recreated.
         object : Thread() {
             override fun run() {
                 val file = getFileFromServer(pd)
-                installApk(file)
+                installApk(file, pd.context)
                 pd.dismiss() // 结束掉进度条对话框
             }
         }.start()
@@ -109,7 +112,7 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
                 //获取到文件的大小
                 pd.max = conn.contentLength
                 val `is` = conn.inputStream
-                val dir = requireContext().getExternalFilesDir(null)
+                val dir = pd.context.getExternalFilesDir(null)
                 file = File(dir, "update.apk")
                 val fos = FileOutputStream(file!!)
                 val bis = BufferedInputStream(`is`)
@@ -136,7 +139,7 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
         return file
     }
 
-    private fun installApk(file: File?) {
+    private fun installApk(file: File?, context: Context) {
         if (file == null) {
             return
         }
@@ -151,7 +154,7 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
         } else {
             intent.setDataAndType(
                 FileProvider.getUriForFile(
-                    requireContext(),
+                    context,
                     "com.tingshu8.dige.fileProvider",
                     file
                 ),
@@ -160,7 +163,7 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        requireContext().startActivity(intent)
+        context.startActivity(intent)
        }
 
 }
