@@ -87,7 +87,7 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
         pd.setMessage(updateInfo?.info)
         pd.show()
         // The download thread uses the progress dialog's context, which stays valid after this
-        // dialog is closed or recreated.
+        // dialog is closed.
         object : Thread() {
             override fun run() {
                 val file = getFileFromServer(pd)
