@@ -1,6 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served by any registry here),
-// keeping the short member names the callers use: a = add child click ids, c = set image,
-// d = show or hide.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served by any registry here):
+// only the members this project calls, written from its callers.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -15,7 +14,7 @@ import java.util.Set;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    /** Ids of the child views marked clickable through a(int[]). */
+    /** Ids of the child views marked clickable through addOnClickListener. */
     public final Set<Integer> childClickViewIds = new LinkedHashSet<>();
 
     public BaseViewHolder(View view) {
@@ -32,7 +31,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public BaseViewHolder a(int[] viewIds) {
+    public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
             childClickViewIds.add(id);
             getView(id).setClickable(true);
@@ -40,12 +39,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder c(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ((ImageView) getView(viewId)).setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder d(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

@@ -4,7 +4,7 @@ package com.luck.picture.lib.config;
 public final class PictureMimeType {
 
     /** Media type of a mime type: 1 image, 2 video, 3 audio. */
-    public static int h(String mimeType) {
+    public static int isPictureType(String mimeType) {
         if (mimeType != null && mimeType.startsWith("video")) {
             return 2;
         }

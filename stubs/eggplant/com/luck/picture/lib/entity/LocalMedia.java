@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector's LocalMedia (not served by any registry here), keeping the short
-// member names the callers use: j = compressed?, a = compressed path, f = path, g = mime type.
+// Stand-in for PictureSelector's LocalMedia (not served by any registry here): only the members
+// this project calls.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
@@ -16,19 +16,19 @@ public class LocalMedia {
         this.mimeType = mimeType;
     }
 
-    public boolean j() {
+    public boolean isCompressed() {
         return compressed;
     }
 
-    public String a() {
+    public String getCompressPath() {
         return compressPath;
     }
 
-    public String f() {
+    public String getPath() {
         return path;
     }
 
-    public String g() {
+    public String getPictureType() {
         return mimeType;
     }
 }

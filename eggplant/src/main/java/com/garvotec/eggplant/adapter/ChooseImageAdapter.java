@@ -40,20 +40,20 @@ public class ChooseImageAdapter
     protected void convert(BaseViewHolder helper, LocalMedia item) {
         int type = helper.getItemViewType();
         if (type == TYPE_ADD) {
-            helper.a(new int[]{R.id.image})
-                    .c(R.id.image, R.mipmap.addimg_1x)
-                    .d(R.id.btnDel, false);
+            helper.addOnClickListener(R.id.image)
+                    .setImageResource(R.id.image, R.mipmap.addimg_1x)
+                    .setGone(R.id.btnDel, false);
         } else {
-            helper.d(R.id.btnDel, true)
-                    .a(new int[]{R.id.btnDel});
+            helper.setGone(R.id.btnDel, true)
+                    .addOnClickListener(R.id.btnDel);
             String path = "";
-            if (item.j() && (!SuffixHelper.isOriginalOnly(item.f()))) {
-                path = item.a();
+            if (item.isCompressed() && (!SuffixHelper.isOriginalOnly(item.getPath()))) {
+                path = item.getCompressPath();
             } else {
-                path = item.f();
+                path = item.getPath();
             }
             /* 类型2为视频 */
-            helper.d(R.id.imgPlayer, PictureMimeType.h(item.g()) == 2);
+            helper.setGone(R.id.imgPlayer, PictureMimeType.isPictureType(item.getPictureType()) == 2);
             Glide.with(mContext)
                     .load(path)
                     .apply(requestOptions)
