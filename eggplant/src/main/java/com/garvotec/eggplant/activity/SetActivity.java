@@ -2,7 +2,6 @@ package com.garvotec.eggplant.activity;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,7 +36,7 @@ import java.io.IOException;
 /**
  * @description: 设置
  */
-public class SetActivity extends BaseActivity<SetPresenter> implements SetContract.View2 {
+public class SetActivity extends BaseActivity<SetPresenter> implements SetContract.View {
 
     @BindView(R.id.btnLogout)
     View mBtnLogout;
@@ -98,7 +97,7 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetContra
         // Editing the profile, account safety and feedback need a logged-in user. Guests are sent
         // to LoginActivity instead, and the tapped action is dropped.
         if (!App.isLogin() && (id == R.id.btnEditPersonInfo || id == R.id.btnManageAndSafe || id == R.id.btnFeedback)) {
-            LoginActivity.start((Context) this);
+            LoginActivity.start(this);
             return;
         }
         switch (id) {
@@ -160,7 +159,7 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetContra
         finish();
     }
 
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SetActivity.class));
     }
 

@@ -4,7 +4,7 @@ import com.garvotec.eggplant.model.entity.UserEntity;
 
 public interface SetContract {
 
-    interface View2 {
+    interface View {
         void saveUserAndFinish(UserEntity entity);
     }
 

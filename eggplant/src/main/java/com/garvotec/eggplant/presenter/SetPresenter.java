@@ -8,7 +8,7 @@ import com.garvotec.eggplant.util.ToastUtil;
 
 import java.util.Collections;
 
-public class SetPresenter extends BasePresenter<SetContract.View2> implements SetContract.Presenter {
+public class SetPresenter extends BasePresenter<SetContract.View> implements SetContract.Presenter {
 
     @Override
     public void logout(long id) {
