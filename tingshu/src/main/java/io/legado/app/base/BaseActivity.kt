@@ -25,7 +25,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun onActivityCreated(savedInstanceState: Bundle?)
 
-    fun startReadActivity2(book: Book) {
+    fun startReadActivity(book: Book) {
         startActivity(ReadBookActivity.intent(this, book.bookUrl))
     }
 }

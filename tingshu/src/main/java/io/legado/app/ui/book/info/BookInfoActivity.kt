@@ -28,7 +28,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>() {
         binding.ivCover.load(book.getDisplayCover(), book.name, book.author)
         binding.tvName.text = book.name
         binding.tvAuthor.text = book.author
-        binding.tvRead.setOnClickListener { startReadActivity2(book) }
+        binding.tvRead.setOnClickListener { startReadActivity(book) }
         binding.tvListen.setOnClickListener {
             ReadAloudPageDialog(book).show(supportFragmentManager, "readAloudPage")
         }

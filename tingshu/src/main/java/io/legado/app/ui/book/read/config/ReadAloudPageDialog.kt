@@ -126,7 +126,7 @@ class ReadAloudPageDialog(
      * Only the engine ids "-100" and "-101" change the engine icon and label. Null or any other id
      * leaves them as the layout defines them.
      */
-    private fun resetTTS() = AppConfig.ttsEngine?.let { it ->
+    private fun resetTTS() = AppConfig.ttsEngine?.let {
         if (it == "-100") {
             binding.imageEngine.setImageResource(R.mipmap.image_man)
             binding.textEngine.text = "AI男声"
@@ -249,7 +249,7 @@ class ReadAloudPageDialog(
             // dismissed in every case.
             if (activity !is ReadBookActivity && activity is BaseActivity<*>) {
                 val activity = activity as BaseActivity<*>
-                activity.startReadActivity2(book!!)
+                activity.startReadActivity(book!!)
             }
             dismiss()
         }
