@@ -58,10 +58,10 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                 }
             }
         }
-        val IntentFilter = IntentFilter()
-        IntentFilter.addAction("refresh_recommend")
-        IntentFilter.addAction("refresh_recommend_data")
-        requireContext().registerReceiver(receiver, IntentFilter)
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("refresh_recommend")
+        intentFilter.addAction("refresh_recommend_data")
+        requireContext().registerReceiver(receiver, intentFilter)
 
     }
 
@@ -127,7 +127,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             // recent title. Example: [A, a1, a2, B, b1], where only A and B lack a url, gives {A:
             // [a1, a2], B: [b1]} with A selected. A title with no entries gets no group.
             val kindList = linkedMapOf<ExploreKind, ArrayList<ExploreKind>>()
-            var list1: ArrayList<ExploreKind>? =null
+            var groupKinds: ArrayList<ExploreKind>? =null
             var oldKind:ExploreKind? = null
             kinds.forEach {
 
@@ -139,32 +139,32 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                             val kind = ExploreKind("分类1")
                             tempTitle = kind
                             oldKind = kind
-                            list1 = ArrayList<ExploreKind>()
-                            list1?.add(it)
+                            groupKinds = ArrayList<ExploreKind>()
+                            groupKinds?.add(it)
                         } else {
-                            list1?.add(it)
+                            groupKinds?.add(it)
                         }
 
                     } else {
 
-                        list1?.add(it)
+                        groupKinds?.add(it)
                     }
 
                 } else {
                     // an entry without a url starts a new title group; the selection moves past
                     // leading titles that got no entries
-                    if (tempTitle == null || oldKind == tempTitle && list1.isNullOrEmpty()) {
+                    if (tempTitle == null || oldKind == tempTitle && groupKinds.isNullOrEmpty()) {
                         tempTitle = it
                     }
                     // Stores the finished group under its title before a new group begins.
-                    list1?.takeIf { it.isNotEmpty() }?.let {
+                    groupKinds?.takeIf { it.isNotEmpty() }?.let {
                         oldKind?.let { ekind ->
-                            kindList[ekind] = list1!!
+                            kindList[ekind] = groupKinds!!
                         }
 
                     }
 
-                    list1 = ArrayList<ExploreKind>()
+                    groupKinds = ArrayList<ExploreKind>()
 
                     oldKind = it
 
@@ -173,7 +173,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             }
             selectTitle = tempTitle
             // The last group has no following title to flush it, so it is stored here.
-            list1?.takeIf { it.isNotEmpty() }?.let { oldKind?.let { kindList[it] = list1!! } }
+            groupKinds?.takeIf { it.isNotEmpty() }?.let { oldKind?.let { kindList[it] = groupKinds!! } }
             // The title bar is only worth showing for two or more groups. Otherwise the bar is
             // hidden and every kind is listed flat, titles included.
             if (tempTitle != null && kindList.size>1) {
