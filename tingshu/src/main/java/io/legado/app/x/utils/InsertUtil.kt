@@ -1,6 +1,7 @@
 package io.legado.app.x.utils
 
 import android.content.Context
+import io.legado.app.data.AppDatabase
 import io.legado.app.data.entities.BookSource
 import io.legado.app.help.ContentProcessor
 import io.legado.app.help.SourceAnalyzer
@@ -11,6 +12,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import splitties.init.appCtx
+
+/**
+ * The database is created on first access to appDb, using the application context.
+ */
+val appDb: AppDatabase by lazy { AppDatabase.createDatabase(appCtx) }
 
 /**
  * Reads the bundled source list on the IO dispatcher. callBack also runs on that background
