@@ -78,9 +78,8 @@ class UpdateDialog(): BaseDialogFragment(R.layout.dialog_update2) {
      * 开启子线程下载apk
      */
     protected fun downLoadApkNew() {
-        val pd: ProgressDialog
         // 进度条对话框
-        pd = ProgressDialog(context)
+        val pd = ProgressDialog(context)
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         pd.setCanceledOnTouchOutside(false)
         pd.setTitle("正在下载")
